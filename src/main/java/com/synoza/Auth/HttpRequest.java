@@ -1,0 +1,102 @@
+package com.synoza.Auth;
+
+import android.os.AsyncTask;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpParams;
+
+public class HttpRequest {
+	
+	///////////////////////////////////////////////////////////////
+	
+	public static final String RESULT_FAIL = "FAIL";
+	public static final String RESULT_NOTAUTH = "NOTAUTH";
+	public static final String RESULT_UNKNOWN = "UNKNOWN";
+	public static final String RESULT_BONUS = "BONUS";
+	
+	private static String SERVICE_NAME = "fairy_land";
+
+	private DefaultHttpClient httpClient;
+	
+	private HttpRequestCallback endCallback;
+	
+	///////////////////////////////////////////////////////////////
+		
+	public HttpRequest() {			
+		httpClient = new DefaultHttpClient();	
+		
+		endCallback = null;	
+	}
+	
+	///////////////////////////////////////////////////////////////
+	
+	public void StartRequest(String auth, HttpRequestCallback callback) {
+		endCallback = callback;
+		new GetCookieTask().execute(auth);
+	}
+	
+	///////////////////////////////////////////////////////////////
+	
+	public interface HttpRequestCallback {
+		public void Event(String reason);
+	}
+	
+	///////////////////////////////////////////////////////////////	
+		
+	private class GetCookieTask extends AsyncTask<String, String, Void> {
+
+		protected Void doInBackground(String... params) {
+			try {			
+				HttpParams httpParameters = httpClient.getParams();
+				httpParameters.setBooleanParameter("http.protocol.handle-redirects", false);
+				
+				HttpGet httpPost = new HttpGet("http://game-server.example/_ah/login?continue=http://game-server.example/" +
+						SERVICE_NAME + "&auth=" + params[0]);
+				
+				HttpResponse response = httpClient.execute(httpPost);
+				
+				if (response.getStatusLine().getStatusCode() == 302) {
+					List<Cookie> cookies = httpClient.getCookieStore().getCookies();
+					for (Cookie c : cookies){
+						if (c.getName().equalsIgnoreCase("ACSID")){
+							
+							HttpGet httpPost1 = new HttpGet("http://game-server.example/" + SERVICE_NAME);
+							HttpResponse response1 = httpClient.execute(httpPost1);							
+							BufferedReader reader = new BufferedReader(new InputStreamReader(response1.getEntity().getContent()));
+							
+							String result = reader.readLine();								
+							
+							if (result != null) {
+								endCallback.Event(result);				
+							} else {
+								endCallback.Event(RESULT_UNKNOWN);
+							}
+							
+							return null;
+						}
+					}
+					
+					// No session cookie: finish without reporting a result
+					return null;
+				}
+				
+				endCallback.Event(RESULT_UNKNOWN);
+				
+			} catch (Exception e) {	
+				endCallback.Event(RESULT_UNKNOWN);
+			}
+			
+			return null;
+		}
+	}
+	
+	///////////////////////////////////////////////////////////////	
+	
+}

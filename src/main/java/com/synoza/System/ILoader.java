@@ -1,0 +1,8 @@
+package com.synoza.System;
+
+/**
+ * Loads resources: the Android version runs in the background, the desktop version synchronously.
+ */
+public interface ILoader {
+	void Load();
+}
