@@ -1,6 +1,6 @@
 package com.synoza;
 
-import com.badlogic.gdx.backends.jogl.JoglApplication;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.synoza.System.DesktopAfterLoadDummy;
 import com.synoza.System.DesktopDialogsDummy;
 import com.synoza.System.DesktopMarketDummy;
@@ -22,6 +22,6 @@ public class DesktopStarter {
 		// left null on desktop.
 		game = new FairyLand(prefs, dlgs, null, null, mbm, afterLoad);
         // A 480x800 window starts the game in portrait orientation.
-        new JoglApplication(game, "Fairy Land", 480, 800, false);
+        new LwjglApplication(game, "Fairy Land", 480, 800, false);
 	}
 }

@@ -304,7 +304,7 @@ public class FairyLand implements ApplicationListener, InputProcessor {
 	}
 
 	@Override
-	public boolean touchMoved(int x, int y) {
+	public boolean mouseMoved(int x, int y) {
 		return false;
 	}
 
