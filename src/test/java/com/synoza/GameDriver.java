@@ -21,6 +21,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.synoza.Items.Item;
+import com.synoza.Items.Scene;
 import com.synoza.System.DesktopAfterLoadDummy;
 import com.synoza.System.IDialogs;
 import com.synoza.System.IMarket;
@@ -80,6 +81,26 @@ public final class GameDriver {
 	private static <T> T Put(Map<String, T> map, FileHandle file, T value) {
 		map.put(file.nameWithoutExtension(), value);
 		return value;
+	}
+
+	/** Preferences kept in memory, as a device keeps them. */
+	public static class MemoryPreferences implements IPreferences {
+		public final Map<String, Long> values = new HashMap<String, Long>();
+
+		@Override
+		public long GetLongParam(String param, long defaultValue) {
+			return values.containsKey(param) ? values.get(param) : defaultValue;
+		}
+
+		@Override
+		public void SetLongParam(String param, long data) {
+			values.put(param, data);
+		}
+	}
+
+	/** The scene the game shows now. */
+	public static Scene Current() {
+		return Get(FairyLand.root, "currentScene");
 	}
 
 	/** FairyLand as DesktopStarter makes it, in a window of the given size, after its first frames. */

@@ -138,7 +138,7 @@ public class BonusGameScene extends Scene {
 	private void StartGame() {
 		goToSuperBonusGame = false;
 		
-		logic.Reset(false);
+		logic.Reset(true);
 		
 		nextPrize = -1;
 		

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.ArgumentMatchers.isNull;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
@@ -12,13 +14,18 @@ import static org.mockito.Mockito.when;
 
 import com.synoza.FairyLand;
 import com.synoza.GameDriver;
+import com.synoza.GameDriver.MemoryPreferences;
+import com.synoza.Items.ItemCallback;
 import com.synoza.Items.PrizeItem;
 import com.synoza.Items.Scene;
 import com.synoza.System.DesktopDialogsDummy;
 import com.synoza.System.DesktopMarketDummy;
 import com.synoza.System.DesktopPreferencesDummy;
+import com.synoza.System.IDialogs;
+import com.synoza.System.IMarket;
 
 import org.junit.Test;
+import org.mockito.ArgumentCaptor;
 
 public class SlotTest {
 	/** A slot scene that plays the first `lines` lines and keeps the sum of what Wins is given. */
@@ -122,5 +129,26 @@ public class SlotTest {
 			}
 		}
 		assertTrue(paid && bonus);
+	}
+
+	@Test
+	public void tooFewCreditsAskToBuyMoreAndSpinNothing() {
+		MemoryPreferences prefs = new MemoryPreferences();
+		prefs.values.put("credits", 0L);
+		IDialogs dialogs = mock(IDialogs.class);
+		IMarket market = mock(IMarket.class);
+		FairyLand game = GameDriver.Start(prefs, dialogs, market, 480, 800);
+		GameDriver.Touch(game, GameDriver.Get(FairyLand.root.mainMenu, "playButton"));
+		SlotScene slot = FairyLand.root.slotGame;
+		GameDriver.Touch(game, GameDriver.Get(slot, "startButton"));
+
+		ArgumentCaptor<ItemCallback> yes = ArgumentCaptor.forClass(ItemCallback.class);
+		verify(dialogs).ShowYesNoDialog(eq("Don’t have enough credits to make a bet? Would you like to fund your account?"),
+				yes.capture(), isNull());
+		Wheel[] wheels = GameDriver.Get(GameDriver.Get(slot, "slot"), "wheels");
+		assertFalse(wheels[0].rotate);
+		assertEquals(0, slot.GetCreditsValue());
+		yes.getValue().Event(0);
+		verify(market).StartProductsList();
 	}
 }
