@@ -22,6 +22,12 @@ public class HttpRequest {
 	public static final String RESULT_BONUS = "BONUS";
 	
 	private static String SERVICE_NAME = "fairy_land";
+	
+	/**
+	 * The game server's address; the system property of this name points it elsewhere.
+	 */
+	public static final String SERVER_SETTING = "fairy_land.game_server";
+	private static final String SERVER = "http://game-server.example";
 
 	private DefaultHttpClient httpClient;
 	
@@ -53,21 +59,24 @@ public class HttpRequest {
 	private class GetCookieTask extends AsyncTask<String, String, Void> {
 
 		protected Void doInBackground(String... params) {
+			String server = System.getProperty(SERVER_SETTING, SERVER);
 			try {			
 				HttpParams httpParameters = httpClient.getParams();
 				httpParameters.setBooleanParameter("http.protocol.handle-redirects", false);
 				
-				HttpGet httpPost = new HttpGet("http://game-server.example/_ah/login?continue=http://game-server.example/" +
+				HttpGet httpPost = new HttpGet(server + "/_ah/login?continue=" + server + "/" +
 						SERVICE_NAME + "&auth=" + params[0]);
 				
 				HttpResponse response = httpClient.execute(httpPost);
+				// Frees the connection for the next request.
+				response.getEntity().consumeContent();
 				
 				if (response.getStatusLine().getStatusCode() == 302) {
 					List<Cookie> cookies = httpClient.getCookieStore().getCookies();
 					for (Cookie c : cookies){
 						if (c.getName().equalsIgnoreCase("ACSID")){
 							
-							HttpGet httpPost1 = new HttpGet("http://game-server.example/" + SERVICE_NAME);
+							HttpGet httpPost1 = new HttpGet(server + "/" + SERVICE_NAME);
 							HttpResponse response1 = httpClient.execute(httpPost1);							
 							BufferedReader reader = new BufferedReader(new InputStreamReader(response1.getEntity().getContent()));
 							
