@@ -28,7 +28,11 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class CucBanner
 {
 	private static String ROTATOR_GAME_ID = "fairy_land";
-	private static String ROTATOR_URL = "http://203.0.113.10/rotator.php?id=" + ROTATOR_GAME_ID;
+	/**
+	 * The rotator's address; the system property of this name points it elsewhere.
+	 */
+	public static final String ROTATOR_SETTING = "fairy_land.rotator";
+	private static String ROTATOR_URL = "http://203.0.113.10/rotator.php";
 	private static int ROTATOR_PARAMS = 3;
 	
 	private static String header = "";
@@ -118,7 +122,7 @@ public class CucBanner
 		try
 		{
 			DefaultHttpClient httpclient = new DefaultHttpClient();
-			HttpGet httpget = new HttpGet(ROTATOR_URL);  
+			HttpGet httpget = new HttpGet(System.getProperty(ROTATOR_SETTING, ROTATOR_URL) + "?id=" + ROTATOR_GAME_ID);  
 		                
 		    HttpResponse httpResp = httpclient.execute(httpget);
 		    BufferedReader reader = new BufferedReader(new InputStreamReader(httpResp.getEntity().getContent()));
