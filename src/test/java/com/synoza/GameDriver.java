@@ -51,12 +51,18 @@ public final class GameDriver {
 	 * The one assumption: tests that need libGDX's natives (textures, meshes, matrices) skip where
 	 * they don't load (libGDX 0.9.9 has x86 natives only).
 	 */
-	public static void SetUpGdx() {
+	public static void AssumeNatives() {
 		try {
 			GdxNativesLoader.load();
 		} catch (Throwable t) {
+			// Lets the Android backend's classes load without them, for the tests that don't draw.
+			GdxNativesLoader.disableNativesLoading = true;
 			Assume.assumeNoException("libGDX 0.9.9 natives do not load on this machine", t);
 		}
+	}
+
+	public static void SetUpGdx() {
+		AssumeNatives();
 		Gdx.app = mock(Application.class, withSettings().stubOnly());
 		Gdx.files = new LwjglFiles();
 		GL11 gl = mock(GL11.class, withSettings().stubOnly());
@@ -137,9 +143,14 @@ public final class GameDriver {
 	}
 
 	/** A private field of the game's own classes, read as the screen would show it. */
-	@SuppressWarnings("unchecked")
 	public static <T> T Get(Object owner, String name) {
-		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+		return Get(owner, owner.getClass(), name);
+	}
+
+	/** A field of the given class (a static one with no owner). */
+	@SuppressWarnings("unchecked")
+	public static <T> T Get(Object owner, Class<?> type, String name) {
+		for (Class<?> c = type; c != null; c = c.getSuperclass()) {
 			try {
 				Field f = c.getDeclaredField(name);
 				f.setAccessible(true);

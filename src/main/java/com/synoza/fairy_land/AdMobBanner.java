@@ -40,7 +40,10 @@ public class AdMobBanner
 		};
 	}
 	
-	public static void Initialize(FairyLand game, AndroidApplication app)
+	/**
+	 * Lays out the game view with the ad banner over its top, and gives the layout.
+	 */
+	public static ViewGroup Initialize(FairyLand game, AndroidApplication app)
 	{
 		ViewGroup layout = new RelativeLayout(app);
 		app.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -53,8 +56,10 @@ public class AdMobBanner
 		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		SetBanner(layout, adParams, app);
 		
 		app.setContentView(layout);
+		return layout;
 	}
 
 	private static void SetBanner(ViewGroup layout, RelativeLayout.LayoutParams adParams, AndroidApplication app)

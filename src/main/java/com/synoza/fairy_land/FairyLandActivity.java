@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.WindowManager;
+import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -49,6 +50,7 @@ public class FairyLandActivity extends AndroidApplication
 	private IPreferences prefs;
 	private ResourceManager resources;
 	private FairyLand game;
+	private SplashScreen splash;
 
 	//Handlers
 	private Handler afterLoadHandler;
@@ -189,7 +191,9 @@ public class FairyLandActivity extends AndroidApplication
 		
 		resources = new GameResources(FairyLand.BASE_SCREEN.w, FairyLand.BASE_SCREEN.h, FairyLand.RES_SIZE.w, FairyLand.RES_SIZE.h);
 		game = new FairyLand(prefs, dialogs, null, dailyBonus, market, afterLoad);
-		initialize(game, false);
+		splash = new SplashScreen((RelativeLayout)AdMobBanner.Initialize(game, this), this);
+		splash.Show();
+		splash.Play();
     }
     
     private void StartMarketActivity()
@@ -223,6 +227,7 @@ public class FairyLandActivity extends AndroidApplication
     		{
     			super.handleMessage(msg);
     			Gdx.app.log("Banner", "handleMessage");
+    			splash.Remove();
     			CucBanner.LoadBanner(context);    			
     	    }
     	};
