@@ -52,13 +52,23 @@ public final class GameDriver {
 	 * they don't load (libGDX 0.9.9 has x86 natives only).
 	 */
 	public static void AssumeNatives() {
-		try {
-			GdxNativesLoader.load();
-		} catch (Throwable t) {
-			// Lets the Android backend's classes load without them, for the tests that don't draw.
-			GdxNativesLoader.disableNativesLoading = true;
-			Assume.assumeNoException("libGDX 0.9.9 natives do not load on this machine", t);
+		Assume.assumeTrue("libGDX 0.9.9 natives do not load on this machine", NativesLoad());
+	}
+
+	private static Boolean natives = null;
+
+	/** Whether the natives load; where they don't, the Android backend's classes load without them. */
+	public static boolean NativesLoad() {
+		if (natives == null) {
+			try {
+				GdxNativesLoader.load();
+				natives = true;
+			} catch (Throwable t) {
+				GdxNativesLoader.disableNativesLoading = true;
+				natives = false;
+			}
 		}
+		return natives;
 	}
 
 	public static void SetUpGdx() {

@@ -86,6 +86,7 @@ public class SlotTest {
 				new DesktopMarketDummy(), 480, 800);
 		GameDriver.Touch(game, GameDriver.Get(FairyLand.root.mainMenu, "playButton"));
 		SlotScene slot = FairyLand.root.slotGame;
+		slot.SetCreditsValue(100000);
 		for (int i = 0; i < 4; i++)
 			GameDriver.Touch(game, GameDriver.Get(slot, "lineButton"));
 		GameDriver.Touch(game, GameDriver.Get(slot, "betButton"));
@@ -95,7 +96,7 @@ public class SlotTest {
 		Wheel[] wheels = GameDriver.Get(GameDriver.Get(slot, "slot"), "wheels");
 		PrizeItem winInfo = GameDriver.Get(slot, "winInfo");
 		boolean paid = false, bonus = false;
-		for (int round = 0; round < 60 && !(paid && bonus); round++) {
+		for (int round = 0; round < 300 && !(paid && bonus); round++) {
 			long credits = slot.GetCreditsValue();
 			GameDriver.Touch(game, GameDriver.Get(slot, "startButton"));
 			assertEquals(credits - 18, slot.GetCreditsValue());

@@ -37,7 +37,7 @@ public final class ActivityDriver {
 	private GL11 gl;
 
 	private ActivityDriver() {
-		GameDriver.AssumeNatives();
+		GameDriver.NativesLoad();
 		// The device's media player plays every music file the game has.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		controller = Robolectric.buildActivity(FairyLandActivity.class).setup();
@@ -45,8 +45,14 @@ public final class ActivityDriver {
 		Idle();
 	}
 
+	/** The activity started, its game not drawn yet. */
+	public static ActivityDriver Create() {
+		return new ActivityDriver();
+	}
+
 	/** The activity started, its game loaded and on the main menu. */
 	public static ActivityDriver Start() throws Exception {
+		GameDriver.AssumeNatives();
 		ActivityDriver driver = new ActivityDriver();
 		driver.graphics = GameDriver.Get(driver.activity, "graphics");
 		driver.gl = mock(GL11.class, withSettings().stubOnly());

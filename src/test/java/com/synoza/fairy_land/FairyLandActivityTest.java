@@ -108,7 +108,7 @@ public class FairyLandActivityTest {
 
 	@Test
 	public void backKeyAsksAndYesCloses() throws Exception {
-		ActivityDriver driver = ActivityDriver.Start();
+		ActivityDriver driver = ActivityDriver.Create();
 		driver.activity.onBackPressed();
 		AlertDialog exit = ActivityDriver.Alert("Are you sure you want to exit?");
 		assertFalse(driver.activity.isFinishing());
