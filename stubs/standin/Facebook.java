@@ -6,10 +6,8 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -17,24 +15,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Facebook {
-	private final HttpServer server;
+public class Facebook extends LocalServer {
 	private final String appId;
 	public final List<String> feed = new ArrayList<String>();
 
 	public Facebook(String appId) throws IOException {
 		this.appId = appId;
-		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/dialog/feed", this::Feed);
 		server.start();
-	}
-
-	public String Address() {
-		return "http://localhost:" + server.getAddress().getPort();
-	}
-
-	public void Stop() {
-		server.stop(0);
 	}
 
 	private void Feed(HttpExchange exchange) throws IOException {
@@ -46,8 +34,7 @@ public class Facebook {
 		}
 		String redirect = query.get("redirect_uri");
 		if (redirect == null) {
-			exchange.sendResponseHeaders(400, -1);
-			exchange.close();
+			Answer(exchange, 400, "");
 			return;
 		}
 		String text = query.get("description");
@@ -60,7 +47,6 @@ public class Facebook {
 			redirect += "?error_code=191&error_message=" + URLEncoder.encode("Invalid app id", "UTF-8");
 		}
 		exchange.getResponseHeaders().add("Location", redirect);
-		exchange.sendResponseHeaders(302, -1);
-		exchange.close();
+		Answer(exchange, 302, "");
 	}
 }

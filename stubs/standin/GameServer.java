@@ -7,20 +7,16 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class GameServer {
+public class GameServer extends LocalServer {
 	public static final long DAY = 24 * 60 * 60 * 1000L;
 
-	private final HttpServer server;
 	private final Map<String, String> sessionAccounts = new ConcurrentHashMap<String, String>();
 	private final Map<String, Long> sessionStarts = new ConcurrentHashMap<String, Long>();
 	private final Map<String, Long> lastBonus = new ConcurrentHashMap<String, Long>();
@@ -28,18 +24,9 @@ public class GameServer {
 	public volatile long sessionLifetime = DAY;
 
 	public GameServer() throws IOException {
-		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/_ah/login", this::Login);
 		server.createContext("/fairy_land", this::Bonus);
 		server.start();
-	}
-
-	public String Address() {
-		return "http://localhost:" + server.getAddress().getPort();
-	}
-
-	public void Stop() {
-		server.stop(0);
 	}
 
 	private void Login(HttpExchange exchange) throws IOException {
@@ -85,11 +72,4 @@ public class GameServer {
 		}
 	}
 
-	private static void Answer(HttpExchange exchange, int status, String body) throws IOException {
-		byte[] bytes = body.getBytes("UTF-8");
-		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
-		}
-	}
 }

@@ -6,41 +6,33 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
-public class Rotator {
-	private final HttpServer server;
+public class Rotator extends LocalServer {
 	private final Map<String, String[]> banners = new ConcurrentHashMap<String, String[]>();
 
 	public Rotator() throws IOException {
-		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/rotator.php", this::Banner);
 		server.createContext("/image.png", this::Image);
 		server.start();
 	}
 
 	/** The address the app's rotator setting takes. */
+	@Override
 	public String Address() {
-		return "http://localhost:" + server.getAddress().getPort() + "/rotator.php";
+		return super.Address() + "/rotator.php";
 	}
 
 	public void Add(String gameId, String header, String link) {
 		banners.put(gameId, new String[] {header, link});
-	}
-
-	public void Stop() {
-		server.stop(0);
 	}
 
 	private void Banner(HttpExchange exchange) throws IOException {
@@ -50,7 +42,7 @@ public class Rotator {
 			Answer(exchange, 404, new byte[0]);
 			return;
 		}
-		String image = "http://localhost:" + server.getAddress().getPort() + "/image.png";
+		String image = super.Address() + "/image.png";
 		Answer(exchange, 200, (image + "\n" + banner[0] + "\n" + banner[1] + "\n").getBytes("UTF-8"));
 	}
 
@@ -64,10 +56,4 @@ public class Rotator {
 		Answer(exchange, 200, png.toByteArray());
 	}
 
-	private static void Answer(HttpExchange exchange, int status, byte[] body) throws IOException {
-		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
-		}
-	}
 }

@@ -7,12 +7,9 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +22,7 @@ import oauth.signpost.http.HttpParameters;
 import oauth.signpost.http.HttpRequest;
 import oauth.signpost.signature.HmacSha1MessageSigner;
 
-public class Twitter {
-	private final HttpServer server;
+public class Twitter extends LocalServer {
 	private final String consumerKey;
 	private final String consumerSecret;
 	/** Every token given, with its secret; request tokens also keep their callback and verifier. */
@@ -39,20 +35,11 @@ public class Twitter {
 	public Twitter(String consumerKey, String consumerSecret) throws IOException {
 		this.consumerKey = consumerKey;
 		this.consumerSecret = consumerSecret;
-		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/oauth/request_token", this::RequestToken);
 		server.createContext("/oauth/authorize", this::Authorize);
 		server.createContext("/oauth/access_token", this::AccessToken);
 		server.createContext("/1.1/statuses/update.json", this::Update);
 		server.start();
-	}
-
-	public String Address() {
-		return "http://localhost:" + server.getAddress().getPort();
-	}
-
-	public void Stop() {
-		server.stop(0);
 	}
 
 	private void RequestToken(HttpExchange exchange) throws IOException {
@@ -159,13 +146,6 @@ public class Twitter {
 		return params;
 	}
 
-	private void Answer(HttpExchange exchange, int status, String body) throws IOException {
-		byte[] bytes = body.getBytes("UTF-8");
-		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
-		}
-	}
 
 	/** The request as the signature's base string reads it: its method and address. */
 	private class Request implements HttpRequest {
