@@ -92,6 +92,13 @@ public class LinePatterns {
 	}
 
 	/**
+	 * The rows that pattern p reads on the five wheels, 0 being the top row.
+	 */
+	int[] GetPattern(int p) {
+		return patterns[p];
+	}
+
+	/**
 	 * Call before each round's five Add calls. Check needs all five wheels filled, each at least 3
 	 * chars long, or charAt throws.
 	 */

@@ -24,21 +24,6 @@ public class Numbers extends ItemsContainer
 	private static final float BLINK_TIME = 1.0f;
 	private static final float BLINK_STEP = 0.1f;
 
-	/**
-	 * Rows (0 the top one) that each line crosses on the five reels, as in LinePatterns.
-	 */
-	private static final int[][] PATTERNS = {
-		{1, 1, 1, 1, 1},
-		{0, 0, 0, 0, 0},
-		{2, 2, 2, 2, 2},
-		{0, 1, 2, 1, 0},
-		{2, 1, 0, 1, 2},
-		{0, 0, 1, 0, 0},
-		{2, 2, 1, 2, 2},
-		{1, 0, 0, 0, 1},
-		{1, 2, 2, 2, 1}
-	};
-
 	private static final Color[] COLORS = {
 		Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.MAGENTA,
 		Color.ORANGE, Color.PINK, Color.WHITE, Color.BLUE
@@ -73,11 +58,13 @@ public class Numbers extends ItemsContainer
 			lineNumbers[i].y = Slot.ROWS_NUM * h * (LINES_NUM - 1 - i) / LINES_NUM;
 		}
 
+		LinePatterns patterns = new LinePatterns();
 		for (int i = 0; i < LINES_NUM; i++)
 		{
 			// Each pattern is symmetric, a b c b a: a run on row a, a slope to row c (through b) and
 			// back. The line starts at the middle of row a.
-			int a = PATTERNS[i][0], b = PATTERNS[i][1], c = PATTERNS[i][2];
+			int[] rows = patterns.GetPattern(i);
+			int a = rows[0], b = rows[1], c = rows[2];
 			int ends = (a == b) ? (b == c ? width / 2 : step + w / 2) : w / 2;
 			int center = (a != b && b == c) ? 2 * step : 0;
 			lines[i] = new Line(ends, center, (c - a) * h, width, COLORS[i]);
