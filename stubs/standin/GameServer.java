@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game's server (the daily bonus), which no run here can reach. It has the two
  * calls HttpRequest makes: the login answers a redirect with the session cookie ACSID for an auth
- * token, and the service answers BONUS once a day per account, FAIL before the day is over and
- * NOTAUTH without a session it accepts.
+ * token (without it for an empty one), and the service answers BONUS once a day per account, FAIL
+ * before the day is over and NOTAUTH without a session it accepts.
  */
 package standin;
 
@@ -40,15 +40,15 @@ public class GameServer extends LocalServer {
 			else if (kv[0].equals("continue"))
 				next = value;
 		}
+		exchange.getResponseHeaders().add("Location", next);
 		if (auth == null || auth.length() == 0 || auth.equals("null")) {
-			Answer(exchange, 403, "");
+			Answer(exchange, 302, "");
 			return;
 		}
 		String session = UUID.randomUUID().toString();
 		sessionAccounts.put(session, auth);
 		sessionStarts.put(session, System.currentTimeMillis());
 		exchange.getResponseHeaders().add("Set-Cookie", "ACSID=" + session + "; Path=/");
-		exchange.getResponseHeaders().add("Location", next);
 		Answer(exchange, 302, "");
 	}
 

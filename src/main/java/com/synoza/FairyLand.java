@@ -106,7 +106,7 @@ public class FairyLand implements ApplicationListener, InputProcessor {
 
 	@Override
 	public void dispose() {
-		
+		spriteBatch.dispose();
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class FairyLand implements ApplicationListener, InputProcessor {
 			Gdx.gl.glClearColor(0, 0, 0, 1);
 			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			Gdx.gl.glDisable(GL20.GL_DEPTH_TEST);
-			Gdx.gl.glDisable(GL10.GL_SMOOTH);
+			Gdx.gl10.glShadeModel(GL10.GL_FLAT);
 			
 			// The background has its own fixed camera, so it stretches over the base area while
 			// the main camera may show more or less. It is not drawn behind the main menu.

@@ -1,10 +1,12 @@
 package com.synoza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.synoza.GameDriver.MemoryPreferences;
 import com.synoza.Items.Item;
 import com.synoza.System.DesktopDialogsDummy;
@@ -47,6 +49,8 @@ public class OrientationTest {
 		AssertView(game, 240, 400);
 		assertEquals(17, X(root.slotGame, "slot"), 0.01);
 		assertEquals(17, root.slotGame.numbers.x, 0.01);
+		Sprite[] winSprites = GameDriver.Get(root.slotGame, "winSprites");
+		assertSame(winSprites[0], GameDriver.Get(GameDriver.Get(root.slotGame, "winLabel"), "sprite"));
 		assertEquals(19, X(GameDriver.Get(root, "doubleGame"), "leftArrow"), 0.01);
 		assertEquals(40, X(GameDriver.Get(root, "bonusGame"), "lilyField"), 0.01);
 		assertEquals(115, X(GameDriver.Get(root, "superBonusGame"), "torch"), 0.01);

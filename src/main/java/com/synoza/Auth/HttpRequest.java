@@ -27,7 +27,7 @@ public class HttpRequest {
 	 * The game server's address; the system property of this name points it elsewhere.
 	 */
 	public static final String SERVER_SETTING = "fairy_land.game_server";
-	private static final String SERVER = "http://game-server.example";
+	private static final String SERVER = "https://game-server.example";
 
 	private DefaultHttpClient httpClient;
 	
@@ -81,6 +81,7 @@ public class HttpRequest {
 							BufferedReader reader = new BufferedReader(new InputStreamReader(response1.getEntity().getContent()));
 							
 							String result = reader.readLine();								
+							reader.close();
 							
 							if (result != null) {
 								endCallback.Event(result);				
@@ -92,7 +93,8 @@ public class HttpRequest {
 						}
 					}
 					
-					// No session cookie: finish without reporting a result
+					// No session cookie: the server did not accept the auth token
+					endCallback.Event(RESULT_NOTAUTH);
 					return null;
 				}
 				

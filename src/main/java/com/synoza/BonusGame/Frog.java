@@ -150,6 +150,8 @@ public class Frog extends ItemsContainer{
 		stop = false;
 		
 		direction = 1;
+		lilyWave.x = -3;
+		lilyWave.FlipX(false);
 		
 		lily.visible = true;
 	}

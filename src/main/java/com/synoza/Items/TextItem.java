@@ -122,7 +122,7 @@ public class TextItem extends Item {
 				}
 				curX = 0;
 			} else if (index == 32) {
-				curX += 25 * scale;
+				curX += 11 * scale;
 			} else {
 				sprite = resources.GetSprite(fontName, index);
 				if (sprite != null) {

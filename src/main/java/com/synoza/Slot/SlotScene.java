@@ -539,7 +539,7 @@ public class SlotScene extends Scene
         super.SetPortrait();
 
         background.SetSprite(backgroundSprites[0]);
-        winLabel.SetSprite(winSprites[1]);
+        winLabel.SetSprite(winSprites[0]);
 
         winLabel.x = 63f;
         winLabel.y = 334f;

@@ -23,6 +23,7 @@ public class AndroidLoader extends AsyncTask<Integer, Integer, Integer> implemen
 
 	@Override
 	public void Load() {
+		resources = FairyLand.resources;
 		// doInBackground never reads these arguments.
 		execute(0, 0, 0);
 	}

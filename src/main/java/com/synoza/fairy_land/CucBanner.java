@@ -119,9 +119,9 @@ public class CucBanner
 	
 	private static void AskRotator()
 	{
+		DefaultHttpClient httpclient = new DefaultHttpClient();
 		try
 		{
-			DefaultHttpClient httpclient = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet(System.getProperty(ROTATOR_SETTING, ROTATOR_URL) + "?id=" + ROTATOR_GAME_ID);  
 		                
 		    HttpResponse httpResp = httpclient.execute(httpget);
@@ -135,6 +135,7 @@ public class CucBanner
 		    	if(resultLine[i] == null) throw new Exception("Неверный ответ");
 		    	Gdx.app.log("Banner", "Line #" + i + ": " + resultLine[i]);
 		    }
+		    reader.close();
 		    
 		    //Вытаскивание данных из результата запроса
 		    header = resultLine[1];
@@ -146,24 +147,34 @@ public class CucBanner
 		{
 			Gdx.app.log("Banner", "AskRotator Exception: " + e.getMessage());
 		}
+		finally
+		{
+			httpclient.getConnectionManager().shutdown();
+		}
 	}
 	
 	private static void LoadImage(String imageUrl)
 	{
+		HttpURLConnection conn = null;
 		try 
 		{
 			URL fileUrl = new URL(imageUrl); 
-			HttpURLConnection conn= (HttpURLConnection)fileUrl.openConnection();
+			conn= (HttpURLConnection)fileUrl.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
 			InputStream inputStream = conn.getInputStream();
 			image = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 			
 			Gdx.app.log("Banner", "LoadImage Ok");
 		}
 		catch(Exception e)
 		{
 			Gdx.app.log("Banner", "LoadImage Exception: " + e.getMessage());
+		}
+		finally
+		{
+			if (conn != null) conn.disconnect();
 		}
 	}
 }

@@ -65,6 +65,7 @@ public class DailyBonusTest {
 		assertEquals("BONUS", Ask("token-2"));
 		server.sessionLifetime = 0;
 		assertEquals("NOTAUTH", Ask("token-3"));
+		assertEquals("NOTAUTH", Ask(""));
 		server.Stop();
 		assertEquals("UNKNOWN", Ask("token-3"));
 	}

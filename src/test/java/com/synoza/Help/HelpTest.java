@@ -3,7 +3,13 @@ package com.synoza.Help;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import com.synoza.FairyLand;
 import com.synoza.GameDriver;
@@ -12,6 +18,11 @@ import com.synoza.Items.Item;
 import com.synoza.Items.TextItem;
 import com.synoza.System.DesktopDialogsDummy;
 import com.synoza.System.IMarket;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -40,7 +51,15 @@ public class HelpTest {
 		assertFalse(((Item)GameDriver.Get(FairyLand.root.slotGame, "startButton")).visible);
 		Touch(help, "leftArrow");
 		assertEquals(16, Page());
-		assertEquals("17 / 17", GameDriver.Get((TextItem)GameDriver.Get(help, "pageInfo"), "value"));
+		TextItem pageInfo = GameDriver.Get(help, "pageInfo");
+		assertEquals("17 / 17", GameDriver.Get(pageInfo, "value"));
+		// The page number is centred on its x: the glyphs drawn span as far left as right of it.
+		List<Float> xs = new ArrayList<Float>();
+		SpriteBatch batch = mock(SpriteBatch.class);
+		doAnswer(i -> xs.addAll(Arrays.asList(((float[])i.getArgument(1))[0], ((float[])i.getArgument(1))[10])))
+				.when(batch).draw(any(Texture.class), any(float[].class), anyInt(), anyInt());
+		pageInfo.Draw(batch, 0, 0);
+		assertEquals(0, Collections.min(xs) + Collections.max(xs), 0.5);
 		for (int i = 0; i < 17; i++)
 			Touch(help, "rightArrow");
 		assertEquals(16, Page());
