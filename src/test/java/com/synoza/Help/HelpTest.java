@@ -10,7 +10,6 @@ import static org.mockito.Mockito.mock;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-
 import com.synoza.FairyLand;
 import com.synoza.GameDriver;
 import com.synoza.GameDriver.MemoryPreferences;
@@ -56,8 +55,10 @@ public class HelpTest {
 		// The page number is centred on its x: the glyphs drawn span as far left as right of it.
 		List<Float> xs = new ArrayList<Float>();
 		SpriteBatch batch = mock(SpriteBatch.class);
-		doAnswer(i -> xs.addAll(Arrays.asList(((float[])i.getArgument(1))[0], ((float[])i.getArgument(1))[10])))
-				.when(batch).draw(any(Texture.class), any(float[].class), anyInt(), anyInt());
+		doAnswer(i -> {
+			float[] vertices = i.getArgument(1);
+			return xs.addAll(Arrays.asList(vertices[0], vertices[10]));
+		}).when(batch).draw(any(Texture.class), any(float[].class), anyInt(), anyInt());
 		pageInfo.Draw(batch, 0, 0);
 		assertEquals(0, Collections.min(xs) + Collections.max(xs), 0.5);
 		for (int i = 0; i < 17; i++)
