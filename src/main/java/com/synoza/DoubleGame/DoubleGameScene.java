@@ -340,13 +340,12 @@ public class DoubleGameScene extends Scene {
      */
     private void AlignCards(float x, float y, float dx1, float dx2) {
         float cardPosX = x;
-        float cardPosY = y;
         boolean firstTime = true;
 
         for (Item item : items) {
             if (item instanceof Card) {
                 item.x = cardPosX;
-                item.y = cardPosY;
+                item.y = y;
                 if (firstTime) {
                     cardPosX += item.GetWidth() + dx1;
                     firstTime = false;

@@ -187,11 +187,8 @@ public class Stack
 	{
 		// Only the rank counts and the suit is ignored. For example Compare(CLUBS_5 = 3, HEARTS_5
 		// = 29) gives 3 vs 3, so 0.
-		int c1 = card_1;
-		int c2 = card_2;
-		
-		c1 = c1 % CARDS_OFFSET;
-		c2 = c2 % CARDS_OFFSET;
+		int c1 = card_1 % CARDS_OFFSET;
+		int c2 = card_2 % CARDS_OFFSET;
 		
 		if(c1<c2)
 		{

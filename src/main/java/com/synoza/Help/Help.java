@@ -1,6 +1,5 @@
 package com.synoza.Help;
 
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.synoza.FairyLand;
 import com.synoza.Help.Pages.Page_01;
@@ -58,8 +57,7 @@ public class Help extends ItemsContainer
 		pageInfo.SetScale(0.5f);
 		pageInfo.SetAlign(Align.CENTER);
 		
-		Sprite closeBtn = resources.GetSprite("help-close-button");
-		closeButton = new ClickableItem(closeBtn,new ItemCallback()
+		closeButton = new ClickableItem(resources.GetSprite("help-close-button"),new ItemCallback()
 		{
 			@Override
 			public void Event(long p)

@@ -97,7 +97,7 @@ public class Animation extends StaticItem {
     @Override
     public void Update(float sec) {
         if(animate) {
-            forNextFrame += (double)(1000.0f * sec);
+            forNextFrame += 1000.0f * sec;
 
             // A long update can skip several frames, and the leftover time carries over. With 120
             // ms at 50 ms per frame, it advances 2 frames and keeps 20 ms.

@@ -69,8 +69,8 @@ public class Line extends Item {
 		vertices[1] = y0;
 		vertices[2] = Color.toFloatBits(color.r, color.g, color.b, color.a);
 
-		vertices[3] = x1 - x0 + x0;
-		vertices[4] = y1 - y0 + y0;
+		vertices[3] = x1;
+		vertices[4] = y1;
 		vertices[5] = Color.toFloatBits(color.r, color.g, color.b, color.a);
 
 		// The order top-start, top-end, bottom-start, bottom-end lets the four-index strip form

@@ -74,7 +74,7 @@ public class LinePatterns {
 
 	private int SymbolToIndex(char symbol) {
 		// Only '0' to '9' parse; any other char throws NumberFormatException.
-		return Integer.parseInt((new Character(symbol)).toString());
+		return Integer.parseInt(String.valueOf(symbol));
 	}
 
 	/**

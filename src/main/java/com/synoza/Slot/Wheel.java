@@ -204,7 +204,7 @@ public final class Wheel extends ItemsContainer
     	else
     	{
     	// '1' maps to 0 and '9' to 8. A non-digit character throws NumberFormatException.
-    	i = Integer.parseInt(new Character(symbols.charAt(currentSymbol)).toString())-1;
+    	i = Integer.parseInt(String.valueOf(symbols.charAt(currentSymbol)))-1;
         currentSymbol++;
         if (currentSymbol>=symbols.length())
         {

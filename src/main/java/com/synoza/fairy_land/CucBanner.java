@@ -39,10 +39,9 @@ public class CucBanner
 	private static Bitmap image = null;
 	private static String bannerUrl = "";
 
-	public static void LoadBanner(Activity context)
+	public static void LoadBanner(final Activity context)
 	{
 		Gdx.app.log("Banner", "LoadBanner");
-		final Activity context2 = context;
 		
 		AsyncTask<Void,Void,Void> task = new AsyncTask<Void, Void, Void>()
 		{
@@ -56,7 +55,7 @@ public class CucBanner
 			@Override
 			protected void onPostExecute(Void unused)
 			{
-				ShowBanner(context2);
+				ShowBanner(context);
 			}
 		};
 		

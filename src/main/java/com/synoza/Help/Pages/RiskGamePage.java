@@ -17,7 +17,6 @@ public class RiskGamePage extends ItemsContainer
 	 */
 	public RiskGamePage(ResourceManager res,int[] cards,float posY,String descr, int pickIndex)
 	{
-		final float startY = posY;
 		float posX = 27;
 		
 		TextItem descrTxt = new TextItem(res,"f");
@@ -52,7 +51,7 @@ public class RiskGamePage extends ItemsContainer
 			
 			AddItem(card);
 			card.x = posX;
-			card.y = startY;
+			card.y = posY;
 			
 			if(i==pickIndex)
 			{
@@ -78,6 +77,6 @@ public class RiskGamePage extends ItemsContainer
 		
 		// Fixed at x 45, under the first card slot, whatever the cards are.
 		dealerText.x = 45;
-		dealerText.y = startY-13;
+		dealerText.y = posY-13;
 	}
 }

@@ -100,15 +100,13 @@ public class SlotPrizePage extends ItemsContainer {
     }
 
     private void AddAndPlace(ScalableItem[] items, float x, float y) {
-        float startY = y;
-
         for (ScalableItem item: items) {
             AddItem(item);
             // Icons are drawn at 0.55 scale and placed 24 apart. Row 1 gets x 29, 53, 77, 101,
             // 125.
             item.SetScale(0.55f);
             item.x = x;
-            item.y = startY;
+            item.y = y;
             x += 24;
         }
     }
