@@ -16,11 +16,11 @@ public class DesktopStarter {
 	public static void main(String[] args) {
 		IPreferences prefs = new DesktopPreferencesDummy();
 		IDialogs dlgs = new DesktopDialogsDummy();	
-		IMarket mbm = new DesktopMarketDummy();
+		IMarket market = new DesktopMarketDummy();
 		IAfterLoad afterLoad = new DesktopAfterLoadDummy();
 		// Resources are passed as null because FairyLand.create() builds them; the daily bonus is
 		// left null on desktop.
-		game = new FairyLand(prefs, dlgs, null, null, mbm, afterLoad);
+		game = new FairyLand(prefs, dlgs, null, null, market, afterLoad);
         // A 480x800 window starts the game in portrait orientation.
         new LwjglApplication(game, "Fairy Land", 480, 800, false);
 	}

@@ -21,7 +21,7 @@ public class AuthToken {
 	private String token = null;
 
 	public interface GetAuthTokenCallback {
-		public void Return(String string);
+		public void Return(String token);
 	}
 
 	public AuthToken(Context context) {

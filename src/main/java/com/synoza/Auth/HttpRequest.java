@@ -51,7 +51,7 @@ public class HttpRequest {
 	///////////////////////////////////////////////////////////////
 	
 	public interface HttpRequestCallback {
-		public void Event(String reason);
+		public void Event(String result);
 	}
 	
 	///////////////////////////////////////////////////////////////	
@@ -64,10 +64,10 @@ public class HttpRequest {
 				HttpParams httpParameters = httpClient.getParams();
 				httpParameters.setBooleanParameter("http.protocol.handle-redirects", false);
 				
-				HttpGet httpPost = new HttpGet(server + "/_ah/login?continue=" + server + "/" +
+				HttpGet loginRequest = new HttpGet(server + "/_ah/login?continue=" + server + "/" +
 						SERVICE_NAME + "&auth=" + params[0]);
 				
-				HttpResponse response = httpClient.execute(httpPost);
+				HttpResponse response = httpClient.execute(loginRequest);
 				// Frees the connection for the next request.
 				response.getEntity().consumeContent();
 				
@@ -76,9 +76,9 @@ public class HttpRequest {
 					for (Cookie c : cookies){
 						if (c.getName().equalsIgnoreCase("ACSID")){
 							
-							HttpGet httpPost1 = new HttpGet(server + "/" + SERVICE_NAME);
-							HttpResponse response1 = httpClient.execute(httpPost1);							
-							BufferedReader reader = new BufferedReader(new InputStreamReader(response1.getEntity().getContent()));
+							HttpGet serviceRequest = new HttpGet(server + "/" + SERVICE_NAME);
+							HttpResponse serviceResponse = httpClient.execute(serviceRequest);							
+							BufferedReader reader = new BufferedReader(new InputStreamReader(serviceResponse.getEntity().getContent()));
 							
 							String result = reader.readLine();								
 							reader.close();

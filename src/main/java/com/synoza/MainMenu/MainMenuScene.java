@@ -22,7 +22,7 @@ public class MainMenuScene extends Scene {
 	private ClickableItem creditsButton;
 	private ClickableItem otherGamesButton;
 	private SharePanel sharePanel;
-	private final int DAILY_BONUS = 100;
+	private final int CREDITS_DEFAULT_VALUE = 100;
 	private TextItem creditsPanel;
 	/**
 	 * Index 0 is shown while sound is off and turns it on. Index 1 is shown while sound is on and
@@ -36,9 +36,9 @@ public class MainMenuScene extends Scene {
 	private long lastBonusTime = 0;
 	private long creditsValue = 0;
 
-	public MainMenuScene(ResourceManager resourceManager, Game s) {
+	public MainMenuScene(ResourceManager resourceManager, Game game) {
 		super(resourceManager);
-		game = s;
+		this.game = game;
 		Init();
 	}
 
@@ -96,8 +96,8 @@ public class MainMenuScene extends Scene {
 		AddItem(soundButton[1]);
 		
 		CheckDailyBonus();
-		// With no saved credits, a player starts with DAILY_BONUS, 100.
-		SetCreditsValue(FairyLand.preferences.GetLongParam("credits", (long)DAILY_BONUS));
+		// With no saved credits, a player starts with CREDITS_DEFAULT_VALUE, 100.
+		SetCreditsValue(FairyLand.preferences.GetLongParam("credits", CREDITS_DEFAULT_VALUE));
 		
 		// Sound is on unless a stored 0 says otherwise. Either call also writes the value back.
 		if (FairyLand.preferences.GetLongParam("sound", 1) == 0) {

@@ -292,12 +292,12 @@ public class FairyLandActivity extends AndroidApplication
     		{
     			httpRequest.StartRequest(authToken.GetAuthTokenString(), new HttpRequestCallback() {
 					@Override
-					public void Event(String params) 
+					public void Event(String result) 
 					{
 						dialogs.HideProgressDialog();
 						
-						if(params.equals("NOTAUTH")) dialogs.ShowOkDialog("Server authorization error.", null); 
-						else if(params.equals("BONUS")) 
+						if(result.equals("NOTAUTH")) dialogs.ShowOkDialog("Server authorization error.", null); 
+						else if(result.equals("BONUS")) 
 						{
 							long time = System.currentTimeMillis() / 1000;
 							FairyLand.preferences.SetLongParam("bonus_time", time);
@@ -310,7 +310,7 @@ public class FairyLandActivity extends AndroidApplication
 							
 							dialogs.ShowOkDialog("Your bonus is 200 credits.", null);
 						}
-						else if(params.equals("FAIL")) dialogs.ShowOkDialog("A 24 hour-period should pass before you can get your next bonus.", null);
+						else if(result.equals("FAIL")) dialogs.ShowOkDialog("A 24 hour-period should pass before you can get your next bonus.", null);
 						else dialogs.ShowOkDialog("Unexpected error on the server.", null);
 					}
 				});
@@ -353,9 +353,9 @@ public class FairyLandActivity extends AndroidApplication
     			authToken.GetAuthToken(new GetAuthTokenCallback() 
     			{
 					@Override
-					public void Return(String string) 
+					public void Return(String token) 
 					{
-						if(string == null || string.length() == 0)
+						if(token == null || token.length() == 0)
 						{
 							dialogs.HideProgressDialog();
 							dialogs.ShowOkDialog("Impossible to get the authorization information. Make sure you have Google account and your Internet connection is ok.", null);

@@ -58,27 +58,27 @@ public class SplashScreen {
         Bitmap source = BitmapFactory.decodeResource(context.getResources(), R.drawable.bar1, options);
         
         // Scaled per axis from 345x41, so the bar's aspect ratio follows the screen's.
-        int gw = (int) (345*coefx);
-        int gh = (int) (41*coefy);
+        int barWidth = (int) (345*coefx);
+        int barHeight = (int) (41*coefy);
         
-        BitmapDrawable tmp = new BitmapDrawable(Bitmap.createScaledBitmap(source,gw, gh , true));
+        BitmapDrawable bar1 = new BitmapDrawable(Bitmap.createScaledBitmap(source,barWidth, barHeight , true));
         
         source = BitmapFactory.decodeResource(context.getResources(), R.drawable.bar2, options);
        
-        BitmapDrawable tmp1 = new BitmapDrawable(Bitmap.createScaledBitmap(source,gw, gh , true));
+        BitmapDrawable bar2 = new BitmapDrawable(Bitmap.createScaledBitmap(source,barWidth, barHeight , true));
         
         source = BitmapFactory.decodeResource(context.getResources(), R.drawable.bar3, options);
         
-        BitmapDrawable tmp2 = new BitmapDrawable(Bitmap.createScaledBitmap(source,gw, gh , true));
+        BitmapDrawable bar3 = new BitmapDrawable(Bitmap.createScaledBitmap(source,barWidth, barHeight , true));
         
         
         
        
 		// Three 100 ms frames, looping until Remove stops them.
 		anim = new AnimationDrawable();
-		anim.addFrame(tmp, 100);
-		anim.addFrame(tmp1, 100);
-		anim.addFrame(tmp2, 100);
+		anim.addFrame(bar1, 100);
+		anim.addFrame(bar2, 100);
+		anim.addFrame(bar3, 100);
 		
 		anim.setOneShot(false);
 	    
