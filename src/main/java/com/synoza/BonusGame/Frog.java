@@ -178,7 +178,7 @@ public class Frog extends ItemsContainer{
 		if (prize) {
 			frogNormal.Reset();
 			frogNormal.Play();
-			jumpDist = 35;
+			jumpDist = JUMP_DIST;
 		} else {
 			resources.PlaySound("bonus-die");
 			frogFail.Play();

@@ -111,7 +111,7 @@ public class Torch extends ItemsContainer {
 						pause = 3;
 						OpenLeft();
 					} else {
-						pause = 1;
+						pause = PAUSE;
 						eyes.x = -44;
 						eyes.y = 44;
 						eyes.visible = true;
@@ -123,7 +123,7 @@ public class Torch extends ItemsContainer {
 						pause = 2;
 						OpenRight();
 					} else {
-						pause = 1;
+						pause = PAUSE;
 						eyes.x = 38;
 						eyes.y = 44;
 						eyes.visible = true;

@@ -21,6 +21,7 @@ import com.synoza.FairyLand;
 import com.synoza.Items.ItemCallback;
 import com.synoza.Items.ResourceManager;
 import com.synoza.Resources.GameResources;
+import com.synoza.Slot.SlotScene;
 import com.synoza.System.AndroidDialogs;
 import com.synoza.System.AndroidPreferences;
 import com.synoza.System.IAfterLoad;
@@ -377,7 +378,7 @@ public class FairyLandActivity extends AndroidApplication
 				long prize = FairyLand.preferences.GetLongParam("twitter_share", 0);
 				if(prize == 0) 
 				{					
-					long credits = FairyLand.preferences.GetLongParam("credits", 100);
+					long credits = FairyLand.preferences.GetLongParam("credits", SlotScene.CREDITS_DEFAULT_VALUE);
 					dialogs.ShowOkDialog("Your bonus is 200 credits.", null);
 					credits += 200;
 					prefs.SetLongParam("credits", credits);
@@ -397,7 +398,7 @@ public class FairyLandActivity extends AndroidApplication
 				long prize = FairyLand.preferences.GetLongParam("facebook_share", 0);
 				if(prize == 0) 
 				{					
-					long credits = FairyLand.preferences.GetLongParam("credits", 100);
+					long credits = FairyLand.preferences.GetLongParam("credits", SlotScene.CREDITS_DEFAULT_VALUE);
 					dialogs.ShowOkDialog("Your bonus is 200 credits.", null);
 					credits += 200;
 					prefs.SetLongParam("credits", credits);
@@ -441,7 +442,7 @@ public class FairyLandActivity extends AndroidApplication
 			try
 			{
 				String productId = BillingHelper.latestPurchase.productId;
-				long credits = FairyLand.preferences.GetLongParam("credits", 100);
+				long credits = FairyLand.preferences.GetLongParam("credits", SlotScene.CREDITS_DEFAULT_VALUE);
 				
 				if(BillingHelper.latestPurchase.isPurchased())
 				{	

@@ -9,6 +9,8 @@ import android.util.DisplayMetrics;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.synoza.FairyLand;
+
 /**
  * Splash view: a full-screen title image and a looping three-frame progress bar, added to the
  * given layout.
@@ -35,8 +37,8 @@ public class SplashScreen {
 		height=metrics.heightPixels;
 				
 		// scale relative to the 960x640 reference layout
-		float coefx=width/960.0f;
-		float coefy=height/640.0f;
+		float coefx=width/FairyLand.RES_SIZE.w;
+		float coefy=height/FairyLand.RES_SIZE.h;
 		
 		background = new ImageView(context);
 		background.setBackgroundResource(R.drawable.title);
