@@ -10,6 +10,7 @@ import com.synoza.Items.ResourceManager;
 import com.synoza.Items.Scene;
 import com.synoza.Items.StaticItem;
 import com.synoza.Items.TextItem;
+import com.synoza.Slot.SlotScene;
 
 /**
  * Main menu with play, credits and other-games buttons, credits display, share panel and sound
@@ -22,7 +23,6 @@ public class MainMenuScene extends Scene {
 	private ClickableItem creditsButton;
 	private ClickableItem otherGamesButton;
 	private SharePanel sharePanel;
-	private final int CREDITS_DEFAULT_VALUE = 100;
 	private TextItem creditsPanel;
 	/**
 	 * Index 0 is shown while sound is off and turns it on. Index 1 is shown while sound is on and
@@ -96,8 +96,8 @@ public class MainMenuScene extends Scene {
 		AddItem(soundButton[1]);
 		
 		CheckDailyBonus();
-		// With no saved credits, a player starts with CREDITS_DEFAULT_VALUE, 100.
-		SetCreditsValue(FairyLand.preferences.GetLongParam("credits", CREDITS_DEFAULT_VALUE));
+		// With no saved credits, a player starts with the slot's CREDITS_DEFAULT_VALUE, 100.
+		SetCreditsValue(FairyLand.preferences.GetLongParam("credits", SlotScene.CREDITS_DEFAULT_VALUE));
 		
 		// Sound is on unless a stored 0 says otherwise. Either call also writes the value back.
 		if (FairyLand.preferences.GetLongParam("sound", 1) == 0) {
